@@ -83,14 +83,13 @@ public class ScaledDrawable {
 			// Support portrait and landscape
 			int w = Math.min(width, height);
 			// Using the shorter side as width makes landscape and portrait classify alike. Both
-			// sides must be strictly below a bound: 320x480 gives LARGE, not MEDIUM, and 300x500
-			// gives LARGE because the height fails MEDIUM.
+			// sides must be within a bound: 300x500 gives LARGE because the height fails MEDIUM.
 			int h = Math.max(width, height);
 			// MDPI
-			return w < 240 && h < 432 ? SMALL
-					: w < 320 && h < 480 ? MEDIUM
-							: w < 480 && h < 854 ? LARGE
-									: w < 800 && h < 1280 ? XLARGE : XXLARGE;
+			return w <= 240 && h <= 432 ? SMALL
+					: w <= 320 && h <= 480 ? MEDIUM
+							: w <= 480 && h <= 854 ? LARGE
+									: w <= 800 && h <= 1280 ? XLARGE : XXLARGE;
 		}
 	}
 	
