@@ -20,7 +20,7 @@ public class AppPreferencesTest {
 		assertTrue(prefs.isBorderOn());
 		prefs.setBorderOn(false);
 		assertFalse(prefs.isBorderOn());
-		assertFalse(context.getSharedPreferences("main_prefs", Context.MODE_PRIVATE).getAll().containsValue(true));
+		assertFalse(context.getSharedPreferences("main_prefs", Context.MODE_PRIVATE).getBoolean("a", true));
 	}
 	
 }
