@@ -129,6 +129,8 @@ public class SettingsFragment extends PreferenceFragment {
 				.setResultCallback(new ResultCallback<DataApi.DataItemResult>() {
 					@Override
 					public void onResult(DataApi.DataItemResult dataItemResult) {
+						if(getActivity() == null)
+							return;
 						if(dataItemResult.getStatus().isSuccess()) {
 							DataItem dataItem = dataItemResult.getDataItem();
 							// Null when nothing has been stored yet. The fallback matches missing
@@ -155,6 +157,9 @@ public class SettingsFragment extends PreferenceFragment {
 		Wearable.NodeApi.getLocalNode(getGoogleApiClient()).setResultCallback(new ResultCallback<NodeApi.GetLocalNodeResult>() {
 			@Override
 			public void onResult(NodeApi.GetLocalNodeResult getLocalNodeResult) {
+				// Detached when the screen was left before the answer came.
+				if(getActivity() == null)
+					return;
 				if(getLocalNodeResult.getStatus().isSuccess()) {
 					Node localNode = getLocalNodeResult.getNode();
 					loadStoredData(localNode.getId());

@@ -47,6 +47,19 @@ public class SettingsFragmentTest {
 		assertEquals("Couldn't connect with watch.", ShadowToast.getTextOfLatestToast());
 	}
 	
+	@Test
+	public void leavingBeforeTheCallbacksArriveDoesNotCrash() {
+		// Left before the node id arrives.
+		Robolectric.buildActivity(MainActivity.class).create().start().resume().pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idle();
+		
+		// The node id arrives, then the screen is left before the stored item does.
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create().start().resume();
+		shadowOf(Looper.getMainLooper()).runOneTask();
+		controller.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+	
 	private static PreferenceScreen settings(ActivityController<MainActivity> controller) {
 		shadowOf(Looper.getMainLooper()).idle();
 		SettingsFragment fragment = (SettingsFragment) controller.get().getFragmentManager().findFragmentById(R.id.activity_main_settings);
