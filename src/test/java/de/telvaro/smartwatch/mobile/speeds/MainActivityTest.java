@@ -25,12 +25,12 @@ public class MainActivityTest {
 		assertNotNull(((ImageView) activity.findViewById(R.id.fragment_watchface_img_watch)).getDrawable());
 		assertNotNull(activity.getFragmentManager().findFragmentById(R.id.activity_main_settings));
 		
-		Button rateUs = (Button) activity.findViewById(R.id.fragment_watchface_btn_rate_us);
+		Button rateUs = activity.findViewById(R.id.fragment_watchface_btn_rate_us);
 		assertEquals("Rate us", rateUs.getText().toString());
 		rateUs.performClick();
 		assertOpened(activity, "market://details?id=" + activity.getPackageName());
 		
-		Button moreFaces = (Button) activity.findViewById(R.id.fragment_watchface_btn_more_faces);
+		Button moreFaces = activity.findViewById(R.id.fragment_watchface_btn_more_faces);
 		assertEquals("More faces", moreFaces.getText().toString());
 		moreFaces.performClick();
 		assertOpened(activity, "http://facemaker.example/redirect-70s/");

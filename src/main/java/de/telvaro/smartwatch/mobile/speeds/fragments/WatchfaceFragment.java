@@ -25,9 +25,9 @@ public class WatchfaceFragment extends Fragment {
 		// attachToRoot is false because the fragment manager adds the view to the container.
 		View view = inflater.inflate(R.layout.fragment_watchface, container, false);
 		
-		watchImage = (ImageView) view.findViewById(R.id.fragment_watchface_img_watch);
-		moreFacesBtn = (Button) view.findViewById(R.id.fragment_watchface_btn_more_faces);
-		rateUsBtn = (Button) view.findViewById(R.id.fragment_watchface_btn_rate_us);
+		watchImage = view.findViewById(R.id.fragment_watchface_img_watch);
+		moreFacesBtn = view.findViewById(R.id.fragment_watchface_btn_more_faces);
+		rateUsBtn = view.findViewById(R.id.fragment_watchface_btn_rate_us);
 		
 		return view;
 	}
